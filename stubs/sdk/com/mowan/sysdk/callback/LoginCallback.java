@@ -1,0 +1,10 @@
+// Stand-in for the outside MoWan SDK: called members only.
+package com.mowan.sysdk.callback;
+
+import com.mowan.sysdk.entity.UserInfo;
+
+public interface LoginCallback {
+    void onLoginSuccess(UserInfo userInfo);
+
+    void onLoginCancel();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the outside MoWan SDK: called members only.
+package com.mowan.sysdk.callback;
+
+public interface SwitchAccountCallback {
+    void onSwitchAccount();
+}

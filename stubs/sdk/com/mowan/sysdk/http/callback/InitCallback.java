@@ -1,0 +1,8 @@
+// Stand-in for the outside MoWan SDK: called members only.
+package com.mowan.sysdk.http.callback;
+
+public interface InitCallback {
+    void onSuccess();
+
+    void onFailed(String msg);
+}
