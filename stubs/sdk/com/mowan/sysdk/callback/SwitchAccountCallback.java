@@ -1,4 +1,4 @@
-// Stand-in for the outside MoWan SDK: called members only.
+// Stand-in for the outside MoWan SDK.
 package com.mowan.sysdk.callback;
 
 public interface SwitchAccountCallback {

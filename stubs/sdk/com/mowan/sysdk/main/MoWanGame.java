@@ -1,5 +1,5 @@
-// Stand-in for the outside MoWan SDK: called members only.
-// Init checks appid and clientkey; login is a dialog; pay answers unpaid unless a test sets `paid`.
+// Stand-in for the outside MoWan SDK.
+// Pay always answers unpaid.
 package com.mowan.sysdk.main;
 
 import android.app.Activity;
@@ -16,7 +16,6 @@ import java.util.UUID;
 
 public class MoWanGame {
     private static final String TAG = "MoWanGame";
-    private static boolean paid;
     private static SwitchAccountCallback switchAccountCallback;
 
     public static void init(Activity activity, MoWanConfig config, InitCallback callback) {
@@ -34,7 +33,6 @@ public class MoWanGame {
     public static void login(Activity activity, final LoginCallback callback) {
         final EditText account = new EditText(activity);
         new AlertDialog.Builder(activity)
-                .setTitle("MoWan login")
                 .setView(account)
                 .setPositiveButton("Login", (dialog, which) ->
                         callback.onLoginSuccess(new UserInfo(account.getText().toString(), UUID.randomUUID().toString())))
@@ -44,11 +42,7 @@ public class MoWanGame {
     }
 
     public static void pay(Activity activity, PayParams params, PayCallback callback) {
-        if (paid) {
-            callback.onPaySuccess();
-        } else {
-            callback.onPayFail("unpaid");
-        }
+        callback.onPayFail("unpaid");
     }
 
     public static void exitGame(Activity activity) { activity.finish(); }

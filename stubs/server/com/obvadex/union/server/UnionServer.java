@@ -1,5 +1,4 @@
-// Stand-in for the union server: HTTP on 127.0.0.1 at the config's server port, started in-process
-// by the tests. Each posted {"api":N,...} gets {"cmd":N,"code":..,"message":..,"data":..}.
+// Stand-in for the union server: HTTP on 127.0.0.1 at the config's port, started by the tests.
 package com.obvadex.union.server;
 
 import com.sun.net.httpserver.HttpServer;
@@ -14,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class UnionServer {
-    /** What api 50015 answers; null for no push message. */
+    /** null for no push message */
     public volatile String pushMessage;
     private final HttpServer server;
 
@@ -46,20 +45,15 @@ public class UnionServer {
 
     private JSONObject answer(JSONObject request) throws Exception {
         int api = request.getInt("api");
-        String token = request.optString("token");
-        JSONObject answer = new JSONObject().put("cmd", api).put("code", 0).put("message", "unknown api").put("data", "");
+        JSONObject answer = new JSONObject().put("cmd", api).put("code", 0).put("message", "ok").put("data", "");
         if (api == 50015) {
-            answer.put("message", "no push message");
-            if (pushMessage != null) {
-                answer.put("code", 1).put("message", "ok").put("data", pushMessage);
-            }
-        } else if (api == 50002) {
-            answer.put("message", "userID and token are required");
-            if (!request.optString("userID").isEmpty() && !token.isEmpty()) {
-                JSONObject user = new JSONObject().put("userId", request.getString("linkUserId")).put("token", token);
-                answer.put("code", 1).put("message", "ok").put("data", user);
-            }
+            return pushMessage == null ? answer.put("message", "no push message") : answer.put("code", 1).put("data", pushMessage);
+        } else if (api != 50002) {
+            return answer.put("message", "unknown api");
+        } else if (request.optString("userID").isEmpty() || request.optString("token").isEmpty()) {
+            return answer.put("message", "userID and token are required");
         }
-        return answer;
+        JSONObject user = new JSONObject().put("userId", request.get("linkUserId")).put("token", request.get("token"));
+        return answer.put("code", 1).put("data", user);
     }
 }

@@ -5,9 +5,7 @@ import com.obvadex.union.lifecycle.SdkState;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-/**
- * 联运服务器请求，url 取自配置中的服务器地址。
- */
+// url 取自配置中的服务器地址
 public abstract class BaseRequest {
     protected String url = SdkState.getConfig("server");
     private ArrayList<Hashtable<String, Object>> params;

@@ -1,8 +1,5 @@
 package com.obvadex.union.base;
 
-/**
- * 保存响应内容，fillResult 时交给子类解析。
- */
 public abstract class BaseResponseParser<T extends BaseResult> implements ResponseHandler {
     private String response;
 

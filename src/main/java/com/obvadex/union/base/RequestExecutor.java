@@ -8,23 +8,17 @@ import java.util.Scanner;
 
 import org.json.JSONArray;
 
-/**
- * 以 JSON 数组 POST 请求参数，把响应交给 handler，失败时抛出异常。
- */
+// POST 请求参数(JSON 数组)，失败时抛出异常
 public class RequestExecutor {
 
     public static void execute(BaseRequest request, ResponseHandler handler) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(request.getUrl()).openConnection();
-        try {
-            conn.setRequestMethod("POST");
-            conn.setDoOutput(true);
-            OutputStream out = conn.getOutputStream();
-            out.write(new JSONArray(request.getParams()).toString().getBytes("UTF-8"));
-            out.close();
-            Scanner scanner = new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A");
-            handler.onResponse(scanner.hasNext() ? scanner.next() : "");
-        } finally {
-            conn.disconnect();
-        }
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        OutputStream out = conn.getOutputStream();
+        out.write(new JSONArray(request.getParams()).toString().getBytes("UTF-8"));
+        out.close();
+        Scanner scanner = new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A");
+        handler.onResponse(scanner.hasNext() ? scanner.next() : "");
     }
 }

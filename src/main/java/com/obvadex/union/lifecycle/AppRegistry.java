@@ -20,22 +20,17 @@ public class AppRegistry implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
-
     @Override
     public void onActivityStarted(Activity activity) {}
-
     @Override
     public void onActivityResumed(Activity activity) { currentActivity = activity; }
 
     @Override
     public void onActivityPaused(Activity activity) {}
-
     @Override
     public void onActivityStopped(Activity activity) {}
-
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
-
     @Override
     public void onActivityDestroyed(Activity activity) {}
 }

@@ -11,9 +11,7 @@ import java.util.Scanner;
 
 import org.json.JSONObject;
 
-/**
- * SDK 的全局状态，也是唯一读取并保存配置的地方。
- */
+// 唯一读取并保存配置的地方
 public class SdkState {
     private static final String SDK_VERSION = "1.0.0";
     private static JSONObject config;
@@ -22,7 +20,7 @@ public class SdkState {
     private static AbsSdkPlugin sdkPlugin;
     private static String extension;
 
-    public static synchronized String getConfig(String key) {
+    public static String getConfig(String key) {
         if (config == null) {
             try {
                 InputStream in = AppContextHolder.getApplication().getAssets().open("egsdk_config.json");

@@ -14,6 +14,7 @@ import com.obvadex.union.util.LogUtil;
 import com.obvadex.union.util.SdkHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Hashtable;
 
 import org.json.JSONArray;
@@ -56,13 +57,11 @@ public abstract class AbsSdkPlugin {
     protected TokenVerifyResponse tokenVerify(Activity activity, String linkUserId, Hashtable<String, Object> table) {
         table.put("api", API_TOKEN_VERIFY);
         table.put("linkUserId", linkUserId);
-        ArrayList<Hashtable<String, Object>> request_array = new ArrayList<Hashtable<String, Object>>();
-        request_array.add(table);
         BaseRequest request = new BaseRequest() {
             @Override
             public String getUrl() { return url; }
         };
-        request.setParams(request_array);
+        request.setParams(new ArrayList<Hashtable<String, Object>>(Collections.singletonList(table)));
         TokenVerifyParser parser = new TokenVerifyParser();
         try {
             RequestExecutor.execute(request, parser);
@@ -75,21 +74,17 @@ public abstract class AbsSdkPlugin {
         return response;
     }
 
-    protected UserInfo createUsdkUserInfo(TokenVerifyResponse response) {
-        return new UserInfo(response.userId, response.token);
-    }
+    protected UserInfo createUsdkUserInfo(TokenVerifyResponse response) { return response.user; }
 
     protected void showMsg(String msg) { SdkHelper.showToast(mContext, msg); }
 
-    // 游戏没有设置回调时不通知
     protected void notifyLoginSuccess(UserInfo userInfo) { if (loginListener != null) loginListener.onLoginSuccess(userInfo); }
     protected void notifyLoginFailed(String msg) { if (loginListener != null) loginListener.onLoginFailed(msg); }
     protected void notifyPaySuccess() { if (payListener != null) payListener.onPaySuccess(); }
     protected void notifyPayFailed(String msg) { if (payListener != null) payListener.onPayFailed(msg); }
 
     public static class TokenVerifyResponse extends BaseResult {
-        String userId;
-        String token;
+        UserInfo user;
     }
 
     private static class TokenVerifyParser extends BaseResponseParser<TokenVerifyResponse> {
@@ -104,8 +99,7 @@ public abstract class AbsSdkPlugin {
                         parseResult.setMsg(obj_table.getString("message"));
                         if (obj_table.getInt("code") == 1) {//1代表成功
                             JSONObject user = obj_table.getJSONObject("data");
-                            parseResult.userId = user.getString("userId");
-                            parseResult.token = user.getString("token");
+                            parseResult.user = new UserInfo(user.getString("userId"), user.getString("token"));
                             parseResult.setSuccess(true);
                         }
                         break;

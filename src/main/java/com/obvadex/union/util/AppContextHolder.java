@@ -2,9 +2,6 @@ package com.obvadex.union.util;
 
 import android.app.Application;
 
-/**
- * 保存宿主 Application。
- */
 public class AppContextHolder {
     private static Application application;
 

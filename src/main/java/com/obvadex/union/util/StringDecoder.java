@@ -1,5 +1,4 @@
-// Stand-in: the real decoder of hidden strings is not part of this project and is not rebuilt.
-// decode returns its input as given; the server address in use comes from the config.
+// Stand-in for the decoder of hidden strings, which is not rebuilt: it returns its input as given.
 package com.obvadex.union.util;
 
 public class StringDecoder {
