@@ -124,8 +124,8 @@ public class SdkJobsTest {
     public void playsTheGame() throws Exception {
         Activity activity = startGame();
         clickLoginDialog("alice", BUTTON_POSITIVE);
-        assertTrue(nextResult().startsWith("onLoginSuccess"));
-        assertEquals("com.xxwyldlwhf.easygame_alice", print(plugin().getCurrentUser().getUserId()));
+        assertTrue(results.poll(5, TimeUnit.SECONDS).startsWith("onLoginSuccess"));
+        assertEquals("login com.xxwyldlwhf.easygame_alice", print("login " + plugin().getCurrentUser().getUserId()));
         pay(activity, "6.00");
         assertEquals("onPayFailed unpaid", nextResult());
         RoleInfo role = new RoleInfo();
