@@ -78,10 +78,10 @@ public abstract class AbsSdkPlugin {
 
     protected void showMsg(String msg) { SdkHelper.showToast(mContext, msg); }
 
-    protected void notifyLoginSuccess(UserInfo userInfo) { if (loginListener != null) loginListener.onLoginSuccess(userInfo); }
-    protected void notifyLoginFailed(String msg) { if (loginListener != null) loginListener.onLoginFailed(msg); }
-    protected void notifyPaySuccess() { if (payListener != null) payListener.onPaySuccess(); }
-    protected void notifyPayFailed(String msg) { if (payListener != null) payListener.onPayFailed(msg); }
+    protected void notifyLoginSuccess(UserInfo userInfo) { if (loginListener != null) { loginListener.onLoginSuccess(userInfo); } }
+    protected void notifyLoginFailed(String msg) { if (loginListener != null) { loginListener.onLoginFailed(msg); } }
+    protected void notifyPaySuccess() { if (payListener != null) { payListener.onPaySuccess(); } }
+    protected void notifyPayFailed(String msg) { if (payListener != null) { payListener.onPayFailed(msg); } }
 
     public static class TokenVerifyResponse extends BaseResult {
         UserInfo user;
