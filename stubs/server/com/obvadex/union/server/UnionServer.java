@@ -5,22 +5,19 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.net.URI;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.nio.file.*;
 import java.util.Scanner;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import org.json.*;
 
 public class UnionServer {
     /** null for no push message */
     public volatile String pushMessage;
-    private final HttpServer server;
 
     public UnionServer(String pushMessage) throws Exception {
         this.pushMessage = pushMessage;
         String config = new String(Files.readAllBytes(Paths.get("src/main/assets/egsdk_config.json")), "UTF-8");
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(new JSONObject(config).getString("server")).getPort()), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(new JSONObject(config).getString("server")).getPort()), 0);
         server.createContext("/", exchange -> {
             try {
                 JSONArray requests = new JSONArray(new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next());
@@ -37,10 +34,6 @@ public class UnionServer {
             exchange.close();
         });
         server.start();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private JSONObject answer(JSONObject request) throws Exception {

@@ -1,9 +1,7 @@
 package com.obvadex.union.base;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.io.*;
+import java.net.*;
 import java.util.Scanner;
 
 import org.json.JSONArray;

@@ -8,17 +8,12 @@ import android.os.Process;
 
 import com.obvadex.union.api.*;
 import com.obvadex.union.base.*;
-import com.obvadex.union.lifecycle.AppRegistry;
-import com.obvadex.union.lifecycle.SdkState;
-import com.obvadex.union.util.LogUtil;
-import com.obvadex.union.util.SdkHelper;
+import com.obvadex.union.lifecycle.*;
+import com.obvadex.union.util.*;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Hashtable;
+import java.util.*;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import org.json.*;
 
 public abstract class AbsSdkPlugin {
     private static final int API_TOKEN_VERIFY = 50002;
