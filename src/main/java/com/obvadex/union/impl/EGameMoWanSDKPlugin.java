@@ -92,7 +92,7 @@ public class EGameMoWanSDKPlugin extends AbsSdkPlugin {
             @Override
             public void onFailed(String msg) {
                 Log.i("egsdk", "初始化失败:" + msg);
-
+                notifyLoginFailed(msg);
             }
         });
         // Registered on every doSDKInit call. An account switch restarts the app.
@@ -165,7 +165,6 @@ public class EGameMoWanSDKPlugin extends AbsSdkPlugin {
     @Override
     public void pay(final Activity activity, PayInfo payInfo)  {
         String payData = payInfo.getServerPayData();
-        // Empty server pay data returns without firing any pay callback.
         if(!TextUtils.isEmpty(payData)){
             try{
                 JSONObject json = new JSONObject(payData);
@@ -202,6 +201,8 @@ public class EGameMoWanSDKPlugin extends AbsSdkPlugin {
                 e.printStackTrace();
                 notifyPayFailed("支付失败.");
             }
+        } else {
+            notifyPayFailed("支付失败.");
         }
 
     }

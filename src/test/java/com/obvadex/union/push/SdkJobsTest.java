@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.mellanex.easygame.*;
 import com.obvadex.union.api.*;
+import com.obvadex.union.impl.*;
 import com.obvadex.union.lifecycle.*;
 import com.obvadex.union.link.AbsSdkPlugin;
 import com.obvadex.union.server.UnionServer;
@@ -160,11 +161,21 @@ public class SdkJobsTest {
     }
 
     @Test
+    public void loginFailsWhenSdkInitFails() throws Exception {
+        SdkState.setSdkPlugin(new EGameMoWanSDKPlugin(RuntimeEnvironment.getApplication()) {
+            @Override
+            protected String getSDKParams() { return "{}"; }
+        });
+        startGame();
+        assertEquals("onLoginFailed appid or clientkey is empty", nextResult());
+    }
+
+    @Test
     public void payBranches() throws Exception {
         Activity activity = startGame();
         pay(activity, "abc");
         assertEquals("onPayFailed 支付失败.", nextResult());
         pay(activity, null);
-        assertNull(results.poll(200, TimeUnit.MILLISECONDS));
+        assertEquals("onPayFailed 支付失败.", nextResult());
     }
 }
