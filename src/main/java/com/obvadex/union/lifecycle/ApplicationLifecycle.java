@@ -59,20 +59,20 @@ public class ApplicationLifecycle {
             throw new IllegalArgumentException("app is null.");
         }
         Log.d("egsdk", "--currentUsdkVer=" + SdkState.getCurrentSdkVersion() + ", cpUsdkVer=" + SdkState.getCpSdkVersion(application));
-        AbsSdkPlugin uModuleImpl = PluginFactory.createSdkPlugin(application);
+        AbsSdkPlugin sdkPlugin = PluginFactory.createSdkPlugin(application);
         // The init flag and plugin are stored before the proxy and plugin callbacks run, so those
         // callbacks already see them.
         SdkState.setInitFlag(true);
         SdkState.setApplication(application);
-        SdkState.setSdkPlugin(uModuleImpl);
+        SdkState.setSdkPlugin(sdkPlugin);
         SdkState.setExtension(PluginFactory.createExtension(application));
 
         if (sdkApplication != null) {
             sdkApplication.onProxyCreate();
         }
 
-        if (uModuleImpl != null) {
-            uModuleImpl.onApplicationCreate(application);
+        if (sdkPlugin != null) {
+            sdkPlugin.onApplicationCreate(application);
         }
 
         //初始化完成。
