@@ -27,7 +27,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class SdkJobsTest {
+public class UnionSdkTest {
     static final String PUSH = "双倍经验";
     static final BlockingQueue<String> results = new LinkedBlockingQueue<String>();
     static UnionServer server;
@@ -47,7 +47,7 @@ public class SdkJobsTest {
             Thread.sleep(20);
         }
         results.clear();
-        Object listener = Proxy.newProxyInstance(SdkJobsTest.class.getClassLoader(), new Class<?>[] {OnLoginListener.class,
+        Object listener = Proxy.newProxyInstance(UnionSdkTest.class.getClassLoader(), new Class<?>[] {OnLoginListener.class,
                 OnPayListener.class}, (proxy, method, args) -> results.add(method.getName() + (args == null ? "" : " " + args[0])));
         plugin().setLoginListener((OnLoginListener) listener);
         plugin().setPayListener((OnPayListener) listener);
@@ -120,7 +120,7 @@ public class SdkJobsTest {
         assertEquals("false null null", parse("not json"));
     }
 
-    // The README's example: the game's part of jobs 3 to 6, then teardown (job 8).
+    // The README's example: login, pay, role info and exit, then teardown.
     @Test
     public void playsTheGame() throws Exception {
         Activity activity = startGame();
